@@ -829,7 +829,7 @@ _daterdialog = new anywheresoftware.b4a.agraham.dialogs.InputDialog.DateDialog()
 _today = DateTime.Date(DateTime.getNow());
 _daterdialog.SetDate(mostCurrent._sf._vv1(_today),mostCurrent._sf._vvvv0(_today),(int) (Double.parseDouble(mostCurrent._sf._vvvvvvvv2(_today))));
 int _result = _daterdialog.Show("Please choose a date","Navigate to Date","OK","","Cancel",mostCurrent.activityBA,(android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.Null));
-if (_result!=DialogResponse.CANCEL) { 
+if (_result==DialogResponse.POSITIVE) { 
 _programmatictoselectdate = DateTime.Date(_daterdialog.getDateTicks());
 _yeardisplay = (int)(Double.parseDouble(mostCurrent._sf._vvvvvvvv2(_programmatictoselectdate)));
 mostCurrent._activity.setTitle(BA.ObjectToCharSequence(""+BA.NumberToString(_yeardisplay)));

@@ -42,6 +42,14 @@ public class AppHost {
         return host;
     }
 
+    /** Starts the app and taps the curtain away. */
+    public static AppHost open() throws Exception {
+        AppHost host = start();
+        curtainactivity.mostCurrent._lblcurtain.getObject().performClick();
+        host.settle();
+        return host;
+    }
+
     /** A new process: the app's static state is gone, its files stay. */
     public void launchApp() throws Exception {
         for (Class<?> c : new Class<?>[] {main_2.class, curtainactivity.class, secondaryactivity.class, qrscanneractivity.class}) {
@@ -156,6 +164,12 @@ public class AppHost {
     public ViewGroup cell(int row, int col) {
         ViewGroup rows = (ViewGroup) ((ViewGroup) main_2.mostCurrent._ulv.getObject()).getChildAt(0);
         return (ViewGroup) ((ViewGroup) rows.getChildAt(row)).getChildAt(col);
+    }
+
+    /** The cell that shows the day of the month (1-12), or null. */
+    public ViewGroup day(int month, int day) {
+        for (int r = 0; r < 43; r++) if (text(cell(r, month)).equals(String.valueOf(day))) return cell(r, month);
+        return null;
     }
 
     public static String text(ViewGroup cell) {
