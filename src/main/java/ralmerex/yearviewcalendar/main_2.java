@@ -1126,6 +1126,7 @@ String _oldwhyperlinkname = mostCurrent._spinnertables.getSelectedItem();
 _renamehyperlink(_dbsql,_oldwhyperlinkname,_newhyperlinkname);
 mostCurrent._spinnertables.RemoveAt(mostCurrent._spinnertables.getSelectedIndex());
 mostCurrent._spinnertables.Add(_newhyperlinkname);
+mostCurrent._spinnertables.setSelectedIndex(mostCurrent._spinnertables.IndexOf(_newhyperlinkname));
  };
  break; }
 case 2: {
@@ -1390,6 +1391,7 @@ _thismap.Put((Object)("hyperlink"),(Object)(_hyperlink));
 _dbsql.ExecNonQuery("DROP TABLE If EXISTS "+_getappendedtablenamefromhyperlink(_hyperlink));
 mostCurrent._spinnertables.RemoveAt(mostCurrent._spinnertables.getSelectedIndex());
 mostCurrent._dbutils._deleterecord(mostCurrent.activityBA,_sqlhandle,"toc",_thismap);
+_spinnertables_itemclick(mostCurrent._spinnertables.getSelectedIndex(),(Object)(mostCurrent._spinnertables.getSelectedItem()));
 return "";
 }
 public static String  _dostartupdbthings() throws Exception{
@@ -2346,6 +2348,28 @@ _senddata("6A_ROW_CHANGED_FROM_MOBILE=<"+_postpendedcsvforrefesentry+"\\=\\>");
 return "";
 }
 public static String  _tablefromclipboard() throws Exception{
+anywheresoftware.b4a.objects.collections.List _rows = null;
+String[] _fields = null;
+int _n = 0;
+_rows = new anywheresoftware.b4a.objects.collections.List();
+_rows.Initialize();
+if (mostCurrent._myclipboard.hasText(mostCurrent.activityBA)==anywheresoftware.b4a.keywords.Common.False) { 
+if (true) return "";};
+// one row a line, as _tabletoclipboard writes them; a note may hold ";", so the last six fields are counted from the end
+for (String _line : mostCurrent._myclipboard.getText(mostCurrent.activityBA).split(anywheresoftware.b4a.keywords.Common.CRLF)) {
+_fields = _line.split(";",-1);
+if (_fields.length>=7) { 
+_rows.Add((Object)(_fields));};
+}
+if (_rows.getSize()==0) { 
+if (true) return "";};
+_deleteallrows(_dbsql,anywheresoftware.b4a.keywords.Common.False);
+for (int _i = 0; _i < _rows.getSize(); _i++) {
+_fields = (String[]) _rows.Get(_i);
+_n = _fields.length;
+_addarowtext2(_dbsql,String.join(";",java.util.Arrays.copyOf(_fields,_n-6)),_fields[_n-6],(int) (Double.parseDouble(_fields[_n-5])),_fields[_n-4],(int) (Double.parseDouble(_fields[_n-3])),_fields[_n-2],(int) (Double.parseDouble(_fields[_n-1])),(int) (Double.parseDouble(_fields[_n-3])));
+}
+mostCurrent._ulv.RefreshContent();
 return "";
 }
 public static String  _tablerowspipedssvify(String _tablehyperlinkname) throws Exception{
@@ -2378,6 +2402,7 @@ int _cursorlen = 0;
 int _i = 0;
 String _fullournorow = "";
 String _row = "";
+_dbcursorcloseandreloadfromdatabase();
 _cursorlen = (int) (_dbcursor.getRowCount()-1);
 _fullournorow = "";
 {
@@ -2386,10 +2411,10 @@ final int limit6 = _cursorlen;
 _i = (int) (0) ;
 for (;_i <= limit6 ;_i = _i + step6 ) {
 _dbcursor.setPosition(_i);
-_row = _dbcursor.GetString("title")+";"+_dbcursor.GetString("A")+";"+_dbcursor.GetString("B")+";"+_dbcursor.GetString("C")+";"+_dbcursor.GetString("Y")+";"+_dbcursor.GetString("comments1")+";"+_dbcursor.GetString("commen"+
-"ts2")+";"+_dbcursor.GetString("comments3")+";"+BA.NumberToString(_dbcursor.GetLong("rowid"));
+_row = _yieldcsv(";",_dbcursor.GetString("Item"),_dbcursor.GetString("TextAttribute"),_dbcursor.GetInt("IntAttribute"),_dbcursor.GetString("TextAttribute2"),_dbcursor.GetInt("IntAttribute2"),_dbcursor.GetString("Description"),_dbcursor.GetInt("Parameter1"));
+// stored notes hold "`", so rows go one a line
 if (_i!=0) { 
-_row = _fullournorow+"`"+_row;};
+_row = _fullournorow+anywheresoftware.b4a.keywords.Common.CRLF+_row;};
 _fullournorow = _row;
  }
 };
