@@ -149,9 +149,9 @@ public class RunApp {
             return ((ViewGroup) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
         }
 
-        void menu(int index) {
+        void menu(int index) throws Exception {
             android.view.Menu m = shadowOf(host.front()).getOptionsMenu();
-            m.performIdentifierAction(m.getItem(index).getItemId(), 0);
+            m.getClass().getMethod("performItemAction", android.view.MenuItem.class, int.class).invoke(m, m.getItem(index), 0);
         }
 
         /** Prints what happened since the last report: toasts, log lines, intents for other apps, a new dialog. */
