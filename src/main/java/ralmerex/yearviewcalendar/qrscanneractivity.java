@@ -150,9 +150,6 @@ _decodeframe(data);
 throw new RuntimeException(e);
 }
 });
-if (mostCurrent._surface.getHolder().getSurface().isValid()) { 
-_camera.setPreviewDisplay(mostCurrent._surface.getHolder());
- };
 _camera.startPreview();
 return "";
 }

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -154,10 +155,15 @@ public class AppHost {
         }
     }
 
-    /** The view of the front activity with that id name. */
+    /** The view of the front activity with that id name, or held by its field "_" + lower(name). */
     @SuppressWarnings("unchecked")
     public <V extends View> V view(String id) {
-        return (V) front().findViewById(app.getResources().getIdentifier(id, "id", app.getPackageName()));
+        V v = (V) front().findViewById(app.getResources().getIdentifier(id, "id", app.getPackageName()));
+        try {
+            return v != null ? v : (V) ((AbsObjectWrapper<?>) front().getClass().getField("_" + id.toLowerCase()).get(front())).getObject();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError("no view " + id, e);
+        }
     }
 
     /** The cell of the grid at row position and column index. */

@@ -46,20 +46,12 @@ public class RunApp {
         AlertDialog shown;
         final Handler main = new Handler(Looper.getMainLooper());
         boolean quit;
-        /** Takes commands while a modal dialog keeps the main thread. */
-        final Runnable nested = new Runnable() {
-            public void run() {
-                report();
-                try {
-                    if (AppHost.dialog() != null && Looper.myQueue().isIdle()) {
-                        String c = commands.poll(20, TimeUnit.MILLISECONDS);
-                        if (c != null) execute(c);
-                    }
-                } catch (Exception e) {
-                    System.out.println("! " + e);
-                }
-                main.post(this);
-            }
+        volatile boolean busy;
+        /** Takes a command while a modal dialog keeps the main thread (posted every 20 ms during a command). */
+        final Runnable nested = () -> {
+            report();
+            String c = AppHost.dialog() != null && Looper.myQueue().isIdle() ? commands.poll() : null;
+            if (c != null) execute(c);
         };
 
         @Test
@@ -80,6 +72,18 @@ public class RunApp {
                 reader.setDaemon(true);
                 reader.start();
             }
+            Thread watcher = new Thread(() -> {
+                try {
+                    while (!quit) {
+                        Thread.sleep(20);
+                        if (busy) main.post(nested);
+                    }
+                } catch (InterruptedException ignored) {
+                    // done
+                }
+            });
+            watcher.setDaemon(true);
+            watcher.start();
             host = AppHost.start();
             report();
             System.out.println(dump());
@@ -90,22 +94,31 @@ public class RunApp {
                     report();
                     continue;
                 }
-                main.post(nested);
+                busy = true;
+                execute(c);
+                busy = false;
+                main.removeCallbacks(nested);
                 try {
-                    execute(c);
+                    host.settle();
                 } catch (Exception | AssertionError e) {
                     System.out.println("! " + e);
                 }
-                main.removeCallbacks(nested);
-                host.settle();
                 report();
             }
         }
 
-        void execute(String line) throws Exception {
+        void execute(String line) {
             if (line.isEmpty()) return;
-            String[] a = line.split(" ", 3);
             System.out.println("> " + line);
+            try {
+                run(line);
+            } catch (Exception | AssertionError e) {
+                System.out.println("! " + e);
+            }
+        }
+
+        void run(String line) throws Exception {
+            String[] a = line.split(" ", 3);
             AlertDialog d = AppHost.dialog();
             switch (a[0]) {
                 case "dump": System.out.println(dump()); break;
