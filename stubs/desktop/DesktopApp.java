@@ -26,6 +26,7 @@ import java.util.List;
 public class DesktopApp {
     private final ServerSocket server;
     private final File folder;
+    private volatile Socket client;
     private volatile OutputStream out;
     private volatile File toServe;
     /** The files stored so far, and the text messages received. */
@@ -43,6 +44,7 @@ public class DesktopApp {
     private void serve() {
         while (!server.isClosed()) {
             try (Socket client = server.accept()) {
+                this.client = client;
                 System.out.println("connected: " + client.getRemoteSocketAddress());
                 out = client.getOutputStream();
                 DataInputStream in = new DataInputStream(client.getInputStream());
@@ -100,6 +102,7 @@ public class DesktopApp {
 
     public void close() throws IOException {
         server.close();
+        if (client != null) client.close();
     }
 
     public static void main(String[] args) throws IOException {

@@ -151,7 +151,12 @@ public class RunApp {
                     shadowOf(qrscanneractivity._camera).invokePreviewCallback(AppHost.qrFrame(line.substring(3), s.width, s.height));
                     break;
                 }
-                case "wait": host.idle(Long.parseLong(a[1])); break;
+                case "wait":
+                    for (long t = 0; t < Long.parseLong(a[1]); t += 50) {
+                        host.idle(50);
+                        Thread.sleep(50);
+                    }
+                    break;
                 case "quit": quit = true; if (d != null) d.cancel(); break;
                 default: System.out.println(HELP);
             }
