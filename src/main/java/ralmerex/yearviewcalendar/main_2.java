@@ -1373,7 +1373,7 @@ _dbcursor.setPosition(_rowposition);
 _thismap = new Map();
 _thismap.Initialize();
 _thismap.Put((Object)("Item"),(Object)(_dbcursor.GetString("Item")));
-_thismap.Put((Object)("IntAttribute2"),(Object)(_lastindex));
+_thismap.Put((Object)("IntAttribute2"),(Object)(_dbcursor.GetString("IntAttribute2")));
 _thismap.Put((Object)("TextAttribute"),(Object)(_dbcursor.GetString("TextAttribute")));
 _thismap.Put((Object)("IntAttribute"),(Object)(_dbcursor.GetString("IntAttribute")));
 _thismap.Put((Object)("TextAttribute2"),(Object)(_dbcursor.GetString("TextAttribute2")));
@@ -2515,6 +2515,8 @@ case 6:
 this.state = 7;
 _newtext = "";
 _oldtext = "";
+// the grid's per-day queries leave one day's rows in _dbcursor: the actions work on the list's rows
+parent._dbcursorcloseandreloadfromdatabase();
 parent._dbcursor.setPosition(_position);
 _options = new anywheresoftware.b4a.objects.collections.List();
 _selection = (int) (0);

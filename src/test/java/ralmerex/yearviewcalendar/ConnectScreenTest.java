@@ -59,5 +59,6 @@ public class ConnectScreenTest {
         assertEquals("Disconnect (Step 1)", main_2._btnconnect_text);
         host.waitUntil(() -> main_2._btnconnect_text.equals("Connect (Step 2)"));
         assertTrue(main_2._lblclientlog_text.contains("Server not available"));
+        assertEquals(0xffff0000, main_2._activity_color);
     }
 }
