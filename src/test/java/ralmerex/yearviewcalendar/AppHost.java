@@ -172,6 +172,25 @@ public class AppHost {
         return (ViewGroup) ((ViewGroup) rows.getChildAt(row)).getChildAt(col);
     }
 
+    /** Shows the year in the grid. */
+    public static void showYear(int year) {
+        main_2._yeardisplay = year;
+        main_2.mostCurrent._ulv.RefreshContent();
+    }
+
+    /** Selects the day and writes its note through btnNotes. */
+    public void write(int month, int day, String note) {
+        day(month, day).performClick();
+        answer(input(note));
+        view("btnNotes").performClick();
+    }
+
+    /** Selects the day and reads the note that ItemEdit shows. */
+    public String noteOf(int month, int day) {
+        day(month, day).performClick();
+        return ((TextView) view("ItemEdit")).getText().toString();
+    }
+
     /** The cell that shows the day of the month (1-12), or null. */
     public ViewGroup day(int month, int day) {
         for (int r = 0; r < 43; r++) if (text(cell(r, month)).equals(String.valueOf(day))) return cell(r, month);

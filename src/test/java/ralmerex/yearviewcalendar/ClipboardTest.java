@@ -21,8 +21,7 @@ public class ClipboardTest {
     }
 
     void write(int month, int day, String note, String colour) throws Exception {
-        host.day(month, day).performClick();
-        click("btnNotes", input(note));
+        host.write(month, day, note);
         main_2._handlecolorupdate(colour, month, day);
     }
 

@@ -29,8 +29,7 @@ public class ColorTest {
 
     void open() throws Exception {
         host = AppHost.open();
-        main_2._yeardisplay = 2026;
-        main_2.mostCurrent._ulv.RefreshContent();
+        showYear(2026);
     }
 
     @Test(timeout = 60000)
@@ -56,8 +55,7 @@ public class ColorTest {
         assertEquals(0xff00ced1, color(host.day(5, 2)));
         host.restart();
         host = AppHost.open();
-        main_2._yeardisplay = 2026;
-        main_2.mostCurrent._ulv.RefreshContent();
+        showYear(2026);
         assertEquals(main_2._colorfromhexstr(red), color(host.day(2, 14)), 0);
         assertEquals(main_2._colorfromhexstr(blue), color(host.day(5, 1)), 0);
     }

@@ -69,8 +69,7 @@ public class DesktopTest {
         assertTrue(ShadowToast.showedToast(String.valueOf(restore.length())));
         assertEquals(2, ((Spinner) host.view("SpinnerTables")).getCount());
         assertEquals(0xffff8800, AppHost.color(host.day(3, 10)));
-        host.day(3, 10).performClick();
-        assertEquals("restored", ((EditText) host.view("ItemEdit")).getText().toString());
+        assertEquals("restored", host.noteOf(3, 10));
     }
 
     @Test(timeout = 60000)

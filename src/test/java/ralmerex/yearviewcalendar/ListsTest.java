@@ -3,7 +3,6 @@ package ralmerex.yearviewcalendar;
 import static org.junit.Assert.*;
 import static ralmerex.yearviewcalendar.AppHost.*;
 
-import android.widget.EditText;
 import android.widget.Spinner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,17 +24,6 @@ public class ListsTest {
         host.settle();
     }
 
-    String noteOf(int month, int day) {
-        host.day(month, day).performClick();
-        return ((EditText) host.view("ItemEdit")).getText().toString();
-    }
-
-    void write(int month, int day, String note) {
-        host.day(month, day).performClick();
-        answer(input(note));
-        host.view("btnNotes").performClick();
-    }
-
     int count(String sql) {
         return main_2._dbsql.getObject().rawQuery(sql, null).getCount();
     }
@@ -50,10 +38,10 @@ public class ListsTest {
         assertEquals(1, count("SELECT * FROM toc WHERE hyperlink='Home' AND tableID=3"));
         assertTrue(dbutils._tableexists(null, main_2._dbsql, "table3"));
         choose(1);
-        write(1, 5, "work note");
+        host.write(1, 5, "work note");
         lists(item(1), input("Job"));
         assertEquals("Job", chooser.getSelectedItem());
-        assertEquals("work note", noteOf(1, 5));
+        assertEquals("work note", host.noteOf(1, 5));
         assertEquals(1, count("SELECT * FROM toc WHERE hyperlink='Job' AND tableID=2"));
         choose(0);
         lists(item(2));
@@ -61,16 +49,16 @@ public class ListsTest {
         lists(item(1));
         assertEquals(0, count("SELECT * FROM toc WHERE hyperlink='Other'"));
         choose(1);
-        write(2, 1, "home note");
+        host.write(2, 1, "home note");
         lists(item(2));
         assertEquals(2, chooser.getCount());
         assertEquals("Job", chooser.getSelectedItem());
         assertFalse(dbutils._tableexists(null, main_2._dbsql, "table3"));
         assertEquals("table2", main_2._selectedtable);
-        assertEquals("", noteOf(2, 1));
-        assertEquals("work note", noteOf(1, 5));
+        assertEquals("", host.noteOf(2, 1));
+        assertEquals("work note", host.noteOf(1, 5));
         main_2._yeardisplay = 2025;
-        write(1, 5, "old note");
+        host.write(1, 5, "old note");
         lists(item(3));
         assertEquals(1, count("SELECT * FROM table2"));
         lists(item(4));
@@ -81,18 +69,18 @@ public class ListsTest {
     public void switchListShowsItsNotesAndColours() throws Exception {
         host = AppHost.open();
         lists(item(0), input("Work"));
-        write(3, 3, "items note");
+        host.write(3, 3, "items note");
         host.day(3, 3).setTag("#112233");
         main_2._handlecolorupdate("#112233", 3, 3);
         choose(1);
         assertEquals("table2", main_2._selectedtable);
         assertEquals(0xffffffff, color(host.day(3, 3)));
-        assertEquals("", noteOf(3, 3));
-        write(3, 3, "work note");
+        assertEquals("", host.noteOf(3, 3));
+        host.write(3, 3, "work note");
         choose(0);
         assertEquals(0xff112233, color(host.day(3, 3)));
-        assertEquals("items note", noteOf(3, 3));
+        assertEquals("items note", host.noteOf(3, 3));
         choose(1);
-        assertEquals("work note", noteOf(3, 3));
+        assertEquals("work note", host.noteOf(3, 3));
     }
 }

@@ -17,22 +17,11 @@ public class NotesTest {
         return ((EditText) host.view("ItemEdit")).getText().toString();
     }
 
-    void write(int month, int day, String note) {
-        host.day(month, day).performClick();
-        answer(input(note));
-        host.view("btnNotes").performClick();
-    }
-
-    void showYear(int year) {
-        main_2._yeardisplay = year;
-        main_2.mostCurrent._ulv.RefreshContent();
-    }
-
     @Test(timeout = 60000)
     public void selectingADayShowsItsNote() throws Exception {
         host = AppHost.open();
         showYear(2026);
-        write(1, 5, "Dentist");
+        host.write(1, 5, "Dentist");
         ViewGroup jan5 = host.day(1, 5), feb10 = host.day(2, 10);
         assertEquals(0xff00ced1, color(jan5));
         feb10.performClick();
@@ -51,12 +40,12 @@ public class NotesTest {
         host = AppHost.open();
         showYear(2026);
         String note = "Dentist, 9:00\nBring card\n\n_TODO_\ncall back";
-        write(1, 5, note);
-        write(3, 17, "Pay rent");
-        write(3, 18, "");
+        host.write(1, 5, note);
+        host.write(3, 17, "Pay rent");
+        host.write(3, 18, "");
         assertEquals("<Dentist^ 9:00||Bring card`call back>", main_2._querynotesstr(1, 5));
         assertEquals("", main_2._querynotesstr(3, 18));
-        write(1, 5, "Dentist at 10");
+        host.write(1, 5, "Dentist at 10");
         assertEquals(1, main_2._dbsql.getObject().rawQuery("SELECT * FROM table1 WHERE TextAttribute2='1'", null).getCount());
         showYear(2025);
         host.day(1, 5).performClick();
@@ -75,7 +64,7 @@ public class NotesTest {
     public void noteMenu() throws Exception {
         host = AppHost.open();
         showYear(2026);
-        write(4, 2, "Long text");
+        host.write(4, 2, "Long text");
         answer(item(1));
         host.view("btnNotes").performLongClick();
         assertTrue(host.view("ItemEdit").isEnabled());

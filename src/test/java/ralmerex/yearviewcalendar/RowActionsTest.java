@@ -31,11 +31,7 @@ public class RowActionsTest {
     @Test(timeout = 60000)
     public void rowActions() throws Exception {
         host = AppHost.open();
-        for (int day = 5; day <= 7; day++) {
-            host.day(1, day).performClick();
-            answer(input("n" + day));
-            host.view("btnNotes").performClick();
-        }
+        for (int day = 5; day <= 7; day++) host.write(1, day, "n" + day);
         main_2._dbsql.ExecNonQuery("UPDATE table1 SET Parameter1 = 4");
         press(0, item(0), input("caption"));
         press(1, item(1), input("about"));

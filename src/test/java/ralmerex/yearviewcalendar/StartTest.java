@@ -21,11 +21,6 @@ public class StartTest {
         return -1;
     }
 
-    void showYear(int year) {
-        main_2._yeardisplay = year;
-        main_2.mostCurrent._ulv.RefreshContent();
-    }
-
     @Test(timeout = 60000)
     public void startShowsTheYearGrid() throws Exception {
         host = AppHost.start();
@@ -42,7 +37,7 @@ public class StartTest {
         assertEquals("Mon", AppHost.text(host.cell(0, 0)));
         assertEquals("Sun", AppHost.text(host.cell(6, 0)));
 
-        showYear(2026);
+        AppHost.showYear(2026);
         assertEquals("Thu", AppHost.text(host.cell(rowOf(1, "1"), 0)));
         assertEquals("Sun", AppHost.text(host.cell(rowOf(2, "1"), 0)));
         assertEquals(-1, rowOf(2, "29"));
@@ -54,7 +49,7 @@ public class StartTest {
         assertEquals(0xffcccccc, AppHost.color(host.cell(0, 1)));
         assertEquals("", AppHost.text(host.cell(0, 1)));
 
-        showYear(2024);
+        AppHost.showYear(2024);
         assertEquals("Thu", AppHost.text(host.cell(rowOf(2, "29"), 0)));
         assertEquals("Mon", AppHost.text(host.cell(rowOf(1, "1"), 0)));
 
