@@ -36,8 +36,10 @@ public class SpinnerWrapper extends ViewWrapper<Spinner> {
         adapter().clear();
     }
 
+    /** Removes the item; a selection past the new end moves to the last item. */
     public void RemoveAt(int index) {
         adapter().remove(adapter().getItem(index));
+        if (getSelectedIndex() >= adapter().getCount()) setSelectedIndex(adapter().getCount() - 1);
     }
 
     public int getSelectedIndex() {

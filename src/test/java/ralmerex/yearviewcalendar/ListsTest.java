@@ -63,6 +63,9 @@ public class ListsTest {
         assertEquals(1, count("SELECT * FROM table2"));
         lists(item(4));
         assertEquals(0, count("SELECT * FROM table2"));
+        lists(item(2));
+        assertEquals("Items", chooser.getSelectedItem());
+        assertEquals("table1", main_2._selectedtable);
     }
 
     @Test(timeout = 60000)
