@@ -45,7 +45,9 @@ public class DesktopTest {
         assertTrue(main_2._lblclientlog_text.contains(": Connected!"));
         assertEquals(0xff008000, main_2._activity_color);
         File db = new File(host.app.getFilesDir(), "list.db");
-        host.waitUntil(() -> desktop.messages.contains("WANT_TO_SEND_FILE`<" + db.length() + ";list.db`>"));
+        String meta = "WANT_TO_SEND_FILE`<" + db.length() + ";list.db`>";
+        for (int i = 0; i < 1000 && !desktop.messages.contains(meta); i++) Thread.sleep(10);
+        assertTrue(desktop.messages.contains(meta));
         host.idle(4900);
         assertTrue(desktop.received.isEmpty());
         host.idle(100);
