@@ -166,9 +166,15 @@ public class AppHost {
         }
     }
 
+    /** The calendar activity, in front or not. */
+    public main_2 main() {
+        for (ActivityController<? extends Activity> c : stack) if (c.get() instanceof main_2) return (main_2) c.get();
+        return null;
+    }
+
     /** The cell of the grid at row position and column index. */
     public ViewGroup cell(int row, int col) {
-        ViewGroup rows = (ViewGroup) ((ViewGroup) main_2.mostCurrent._ulv.getObject()).getChildAt(0);
+        ViewGroup rows = (ViewGroup) ((ViewGroup) main()._ulv.getObject()).getChildAt(0);
         return (ViewGroup) ((ViewGroup) rows.getChildAt(row)).getChildAt(col);
     }
 

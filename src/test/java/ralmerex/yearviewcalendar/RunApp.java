@@ -86,7 +86,7 @@ public class RunApp {
             watcher.start();
             host = AppHost.start();
             report();
-            System.out.println(dump());
+            for (org.robolectric.android.controller.ActivityController<?> c : host.stack) System.out.println(dump((Activity) c.get()));
             while (!quit) {
                 String c = commands.poll(50, TimeUnit.MILLISECONDS);
                 if (c == null) {
@@ -121,7 +121,7 @@ public class RunApp {
             String[] a = line.split(" ", 3);
             AlertDialog d = AppHost.dialog();
             switch (a[0]) {
-                case "dump": System.out.println(dump()); break;
+                case "dump": System.out.println(dump(host.front())); break;
                 case "tap": first(host.front()).performClick(); break;
                 case "click": host.view(a[1]).performClick(); break;
                 case "long": host.view(a[1]).performLongClick(); break;
@@ -201,16 +201,16 @@ public class RunApp {
                 for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), sb);
         }
 
-        String dump() {
-            Activity a = host.front();
-            StringBuilder sb = new StringBuilder("== " + a.getClass().getSimpleName() + ": " + a.getTitle());
-            if (a != main_2.mostCurrent) {
+        /** What the activity shows (the grid's cells as main_2 draws them). */
+        String dump(Activity a) {
+            StringBuilder sb = new StringBuilder("== " + a.getClass().getSimpleName() + (a == host.front() ? " (in front)" : "") + ": " + a.getTitle());
+            if (!(a instanceof main_2)) {
                 texts(a.findViewById(android.R.id.content), sb);
                 View bg = ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
                 if (bg.getBackground() != null) sb.append("\n  background ").append(Integer.toHexString(AppHost.color(bg)));
                 return sb.toString();
             }
-            ViewGroup header = (ViewGroup) ((ViewGroup) ((ViewGroup) host.view("hsv")).getChildAt(0)).getChildAt(0);
+            ViewGroup header = (ViewGroup) ((ViewGroup) ((main_2) a)._hsv.getPanel().getObject()).getChildAt(0);
             sb.append("\n      ");
             for (int c = 1; c < 13; c++) sb.append(String.format("%4s", ((TextView) header.getChildAt(c)).getText()));
             sb.append("   (~ weekend row, * selected day, # coloured day, . no day)");
@@ -224,7 +224,7 @@ public class RunApp {
             }
             sb.append("\nfooter:");
             for (String id : new String[] {"SpinnerTables", "ItemEdit", "btnNotes", "btnColor", "btnAddRow", "ButtonAddTable", "btnMenu", "etServerIP", "btnConnect", "btnSecondaryActivity", "lblTotal"}) {
-                View v = host.view(id);
+                View v = a.findViewById(a.getResources().getIdentifier(id, "id", a.getPackageName()));
                 sb.append("\n  ").append(id).append(": ").append(v instanceof Spinner ? ((Spinner) v).getSelectedItem() + " of " + ((Spinner) v).getCount() + " lists"
                         : ((TextView) v).getText()).append(v.isEnabled() ? "" : " (disabled)");
             }
