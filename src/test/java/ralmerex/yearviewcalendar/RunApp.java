@@ -36,7 +36,7 @@ public class RunApp {
     }
 
     static final String HELP = "dump | tap | click ID | long ID | cell ROW COL | longcell ROW COL | type ID TEXT | spin N | menu N"
-            + " | press ok|cancel|neutral | back | item N | input TEXT | date YYYY MM DD | wheel X% Y% | qr TEXT | wait MS | quit";
+            + " | press ok|cancel|neutral | back | item N | input TEXT | date YYYY MM DD | wheel X% Y% | qr TEXT | wait MS | restart | quit";
 
     @RunWith(RobolectricTestRunner.class)
     public static class Launch {
@@ -157,6 +157,7 @@ public class RunApp {
                         Thread.sleep(50);
                     }
                     break;
+                case "restart": host.restart(); break;
                 case "quit": quit = true; if (d != null) d.cancel(); break;
                 default: System.out.println(HELP);
             }
