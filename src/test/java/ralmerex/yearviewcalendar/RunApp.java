@@ -131,9 +131,9 @@ public class RunApp {
                 case "spin": ((Spinner) host.view("SpinnerTables")).setSelection(Integer.parseInt(a[1])); break;
                 case "menu": menu(Integer.parseInt(a[1])); break;
                 case "press": d.getButton(a[1].equals("ok") ? DialogInterface.BUTTON_POSITIVE : a[1].equals("cancel") ? DialogInterface.BUTTON_NEGATIVE : DialogInterface.BUTTON_NEUTRAL).performClick(); break;
-                case "back": d.cancel(); break;
+                case "back": if (d != null) d.cancel(); else host.back(); break;
                 case "item": shadowOf(d).clickOnItem(Integer.parseInt(a[1])); break;
-                case "input": AppHost.input(line.substring(6).replace("\\n", "\n")).run(); break;
+                case "input": AppHost.input((a.length > 1 ? line.substring(6) : "").replace("\\n", "\n")).run(); break;
                 case "date": {
                     String[] ymd = line.substring(5).split(" ");
                     AppHost.find(d.getWindow().getDecorView(), DatePicker.class).updateDate(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2]));
@@ -142,7 +142,7 @@ public class RunApp {
                 }
                 case "wheel": {
                     View w = AppHost.find(d.getWindow().getDecorView(), colorwheeldialog.WheelView.class);
-                    float x = w.getWidth() * Float.parseFloat(a[1]) / 100, y = w.getHeight() * Float.parseFloat(a[2]) / 100;
+                    float x = w.getWidth() * Float.parseFloat(a[1].replace("%", "")) / 100, y = w.getHeight() * Float.parseFloat(a[2].replace("%", "")) / 100;
                     w.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, x, y, 0));
                     break;
                 }
