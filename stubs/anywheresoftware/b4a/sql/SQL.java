@@ -12,6 +12,10 @@ public class SQL extends AbsObjectWrapper<SQLiteDatabase> {
                 createIfNecessary ? SQLiteDatabase.CREATE_IF_NECESSARY : SQLiteDatabase.OPEN_READWRITE));
     }
 
+    public void Close() {
+        getObject().close();
+    }
+
     public void ExecNonQuery(String statement) {
         getObject().execSQL(statement);
     }

@@ -755,7 +755,7 @@ public static String  _askforprofilename(String _profilename) throws Exception{
 String _result = "";
 String _newtablename = "";
 _result = _askinputtext(_profilename,"Name");
-if (_ishyperlinkalreadyexisting(_result)==anywheresoftware.b4a.keywords.Common.False) { 
+if (_result.equals("")==anywheresoftware.b4a.keywords.Common.False && _ishyperlinkalreadyexisting(_result)==anywheresoftware.b4a.keywords.Common.False) { 
 _newtablename = _inserthyperlinkandgettableidwithname(_result);
 if (mostCurrent._dbutils._tableexists(mostCurrent.activityBA,_dbsql,_newtablename)==anywheresoftware.b4a.keywords.Common.False) { 
 _dbsql.ExecNonQuery("CREATE TABLE "+_newtablename+" ('Item' TEXT Not Null, 'TextAttribute' TEXT Not Null,\t'IntAttribute'\tINTEGER Not Null, 'TextAttribute2'\tTEXT Not Null, 'IntAttribute2'\tINTEGER Not Null,'Descr"+
@@ -788,13 +788,15 @@ return "";
 public static String  _astreamsclient_newdata(byte[] _buffer) throws Exception{
 byte[] _gdata = null;
 String _command = "";
-if (_isfiletransfermode) { 
+if (_isfiletransfermode && _timerafterbytearraysizesending.getEnabled()==anywheresoftware.b4a.keywords.Common.False) { 
 if (_buffer.length<4) { 
 if (true) return "";};
 // the first 4 bytes are skipped, the rest is the database file
 _gdata = new byte[_buffer.length-4];
 new ByteConverter().ArrayCopy(_buffer,(int) (4),_gdata,(int) (0),_buffer.length-4);
+_dbsql.Close();
 _bytestofile(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"list.db",_gdata);
+_dbsql.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"list.db",anywheresoftware.b4a.keywords.Common.False);
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"list.db")==anywheresoftware.b4a.keywords.Common.True) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.File.Size(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"list.db")),anywheresoftware.b4a.keywords.Common.True);
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("All set to go"),anywheresoftware.b4a.keywords.Common.True);
@@ -1101,7 +1103,7 @@ _lengthi = _primarystringlength;
 _lengthi = _maxchunklimit;
  };
 _firstchunkstring = mostCurrent._sf._vvvv5(_giantstringforbuffersender,(int) (1),_lengthi);
-_giantstringforbuffersender = _giantstringforbuffersender.replace(_firstchunkstring,"");
+_giantstringforbuffersender = _replacefirst(_giantstringforbuffersender,_firstchunkstring,"");
 _senddata(_firstchunkstring);
  };
 return "";
@@ -1122,11 +1124,13 @@ _askforprofilename("list");
 case 1: {
 if (mostCurrent._spinnertables.getSelectedItem().equals("Items")==anywheresoftware.b4a.keywords.Common.False) { 
 String _newhyperlinkname = _askinputtext(mostCurrent._spinnertables.getSelectedItem(),"New List Name");
+if (_newhyperlinkname.equals("")==anywheresoftware.b4a.keywords.Common.False) { 
 String _oldwhyperlinkname = mostCurrent._spinnertables.getSelectedItem();
 _renamehyperlink(_dbsql,_oldwhyperlinkname,_newhyperlinkname);
 mostCurrent._spinnertables.RemoveAt(mostCurrent._spinnertables.getSelectedIndex());
 mostCurrent._spinnertables.Add(_newhyperlinkname);
 mostCurrent._spinnertables.setSelectedIndex(mostCurrent._spinnertables.IndexOf(_newhyperlinkname));
+ };
  };
  break; }
 case 2: {
@@ -1419,8 +1423,9 @@ mostCurrent._spinnertables.setSelectedIndex(_lastselectedindex);
 mostCurrent._spinnertables.setSelectedIndex((int) (0));
 _selectedtable = _getappendedtablenamefromhyperlink(mostCurrent._spinnertables.GetItem(mostCurrent._spinnertables.getSelectedIndex()));
  };
-if (!_lastcomboboxitemtextbeforeupdation.equals("")) { 
+if (!_lastcomboboxitemtextbeforeupdation.equals("") && mostCurrent._spinnertables.IndexOf(_lastcomboboxitemtextbeforeupdation)>-1) { 
 mostCurrent._spinnertables.setSelectedIndex(mostCurrent._spinnertables.IndexOf(_lastcomboboxitemtextbeforeupdation));
+_selectedtable = _getappendedtablenamefromhyperlink(_lastcomboboxitemtextbeforeupdation);
  };
 return "";
 }
@@ -2378,6 +2383,7 @@ int _cursorlen = 0;
 int _i = 0;
 String _pipedrows = "";
 _appendedtablenamex = _getappendedtablenamefromhyperlink2(_tablehyperlinkname);
+_dbcursor.Close();
 _dbcursor = (anywheresoftware.b4a.sql.SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.sql.SQL.CursorWrapper(), _dbsql.ExecQuery("SELECT * FROM "+_appendedtablenamex+" ORDER BY rowid"));
 _cursorlen = (int) (_dbcursor.getRowCount()-1);
 _pipedrows = "";

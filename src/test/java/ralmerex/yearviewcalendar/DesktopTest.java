@@ -20,11 +20,11 @@ public class DesktopTest {
     DesktopApp desktop;
     File folder;
 
-    /** Connects, and waits for the backup that follows (the app reads what comes before it as the file). */
+    /** Connects, and waits for the backup that follows when asked. */
     void connect(boolean backup) throws Exception {
         folder = Files.createTempDirectory("desktop").toFile();
         desktop = new DesktopApp(6360, folder);
-        host = AppHost.open();
+        if (host == null) host = AppHost.open();
         ((EditText) host.view("etServerIP")).setText("127.0.0.1");
         host.view("btnConnect").performClick();
         host.waitUntil(() -> main_2._isconnected);
@@ -57,12 +57,15 @@ public class DesktopTest {
 
     @Test(timeout = 60000)
     public void restoreFromTheDesktop() throws Exception {
+        host = AppHost.open();
+        AppHost.answer(AppHost.item(0), AppHost.input("Work"));
+        host.view("ButtonAddTable").performClick();
+        ((Spinner) host.view("SpinnerTables")).setSelection(1);
         connect(true);
         File restore = new File(folder, "restore.db");
         Files.copy(new File(host.app.getFilesDir(), "list.db").toPath(), restore.toPath());
         SQLiteDatabase db = SQLiteDatabase.openDatabase(restore.getPath(), null, SQLiteDatabase.OPEN_READWRITE);
-        db.execSQL("INSERT INTO toc (hyperlink, lastselected) VALUES ('Trip', 0)");
-        db.execSQL("CREATE TABLE table2 (Item TEXT, TextAttribute TEXT, IntAttribute INTEGER, TextAttribute2 TEXT, IntAttribute2 INTEGER, Description TEXT, Parameter1 INTEGER)");
+        db.execSQL("UPDATE toc SET hyperlink = 'Trip' WHERE hyperlink = 'Work'");
         db.execSQL("INSERT INTO table1 VALUES ('<restored`>', '#FF8800', ?, '3', 10, '', 1)", new Object[] {main_2._yeardisplay});
         db.close();
         desktop.take(restore);
@@ -70,8 +73,19 @@ public class DesktopTest {
         assertTrue(desktop.messages.contains("CMD_SEND_FILE"));
         assertTrue(ShadowToast.showedToast(String.valueOf(restore.length())));
         assertEquals(2, ((Spinner) host.view("SpinnerTables")).getCount());
+        assertEquals("Items", ((Spinner) host.view("SpinnerTables")).getSelectedItem());
         assertEquals(0xffff8800, AppHost.color(host.day(3, 10)));
         assertEquals("restored", host.noteOf(3, 10));
+    }
+
+    @Test(timeout = 60000)
+    public void messageWhileSendingIsNoFile() throws Exception {
+        connect(false);
+        File db = new File(host.app.getFilesDir(), "list.db");
+        byte[] before = Files.readAllBytes(db.toPath());
+        desktop.disconnect();
+        host.waitUntil(() -> main_2._btnconnect_text.equals("Connect (Step 2)"));
+        assertArrayEquals(before, Files.readAllBytes(db.toPath()));
     }
 
     @Test(timeout = 60000)

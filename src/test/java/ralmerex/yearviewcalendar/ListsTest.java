@@ -43,6 +43,8 @@ public class ListsTest {
         assertEquals("Job", chooser.getSelectedItem());
         assertEquals("work note", host.noteOf(1, 5));
         assertEquals(1, count("SELECT * FROM toc WHERE hyperlink='Job' AND tableID=2"));
+        lists(item(1), () -> dialog().cancel());
+        assertEquals("Job", chooser.getSelectedItem());
         choose(0);
         lists(item(2));
         assertEquals("Cannot delete this one", ShadowToast.getTextOfLatestToast());

@@ -32,7 +32,9 @@ import org.robolectric.shadows.ShadowToast;
 public class RunApp {
     public static void main(String[] args) {
         System.setProperty("runapp.commands", String.join(" ", args));
-        System.exit(new JUnitCore().run(Launch.class).wasSuccessful() ? 0 : 1);
+        org.junit.runner.Result result = new JUnitCore().run(Launch.class);
+        result.getFailures().forEach(f -> System.out.println("! the app stopped: " + f.getTrace()));
+        System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
     static final String HELP = "dump | tap | click ID | long ID | cell ROW COL | longcell ROW COL | type ID TEXT | spin N | menu N"
