@@ -37,8 +37,8 @@ final boolean[] _ok = new boolean[] {Common.False};
 _mcallback = _callback;
 _content = new LinearLayout(ba.context);
 _content.setOrientation(LinearLayout.VERTICAL);
-_content.addView(_wheel,new LinearLayout.LayoutParams(Common.DipToCurrent((int) (240)),Common.DipToCurrent((int) (240))));
-_content.addView(_preview,new LinearLayout.LayoutParams(Common.DipToCurrent((int) (240)),Common.DipToCurrent((int) (30))));
+_content.addView(_wheel,new LinearLayout.LayoutParams(Common.DipToCurrent(240),Common.DipToCurrent(240)));
+_content.addView(_preview,new LinearLayout.LayoutParams(Common.DipToCurrent(240),Common.DipToCurrent(30)));
 _preview.setBackgroundColor(_wheel.color);
 _wheel.preview = _preview;
 new AlertDialog.Builder(ba.context).setTitle(_title).setView(_content)
@@ -73,7 +73,7 @@ paint.setShader(null);
 if (markX>=0) {
 paint.setStyle(Paint.Style.STROKE);
 paint.setColor(Color.BLACK);
-canvas.drawCircle(markX,markY,Common.DipToCurrent((int) (6)),paint);
+canvas.drawCircle(markX,markY,Common.DipToCurrent(6),paint);
 };
 }
 @Override

@@ -93,12 +93,12 @@ return "";
 }
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._lblcurtain.Initialize(mostCurrent.activityBA,"lblCurtain");
-mostCurrent._lblcurtain.setColor((int) (0xff9400d3));
+mostCurrent._lblcurtain.setColor(0xff9400d3);
 mostCurrent._lblcurtain.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
-mostCurrent._lblcurtain.setTextSize((float) (20));
+mostCurrent._lblcurtain.setTextSize(20);
 mostCurrent._lblcurtain.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 mostCurrent._lblcurtain.setText(BA.ObjectToCharSequence("Year View Calendar"+anywheresoftware.b4a.keywords.Common.CRLF+anywheresoftware.b4a.keywords.Common.CRLF+"Tap to continue"));
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._lblcurtain.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
+mostCurrent._activity.AddView(mostCurrent._lblcurtain.getObject(),0,0,anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,mostCurrent.activityBA));
 return "";
 }
 public static String  _lblcurtain_click() throws Exception{

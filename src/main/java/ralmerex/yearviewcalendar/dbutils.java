@@ -67,8 +67,8 @@ return _clause;
 public static boolean  _tableexists(BA ba,SQL _sql,String _tablename) throws Exception{
 SQL.CursorWrapper _cursor = null;
 int _count = 0;
-_cursor = (SQL.CursorWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), _sql.ExecQuery2("SELECT count(name) AS n FROM sqlite_master WHERE type='table' AND name=? COLLATE NOCASE",new String[]{_tablename}));
-_cursor.setPosition((int) (0));
+_cursor = anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), _sql.ExecQuery2("SELECT count(name) AS n FROM sqlite_master WHERE type='table' AND name=? COLLATE NOCASE",new String[]{_tablename}));
+_cursor.setPosition(0);
 _count = _cursor.GetInt("n");
 _cursor.Close();
 return _count>0;

@@ -121,8 +121,8 @@ return "";
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._lblhint.Initialize(mostCurrent.activityBA,"");
 mostCurrent._lblhint.setText(BA.ObjectToCharSequence("Scan the QR code of the desktop app"));
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._lblhint.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._surface),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40))));
+mostCurrent._activity.AddView(mostCurrent._lblhint.getObject(),0,0,anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.DipToCurrent(40));
+mostCurrent._activity.AddView(mostCurrent._surface,0,anywheresoftware.b4a.keywords.Common.DipToCurrent(40),anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent(40));
 mostCurrent._surface.getHolder().addCallback(new SurfaceHolder.Callback() {
 public void surfaceCreated(SurfaceHolder holder) {
 try {
@@ -177,7 +177,7 @@ _text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new Plana
 return "";
 }
 _releasecamera();
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,(Object)(mostCurrent._main.getObject()),"ConnectOuterCallFromSecondary",(Object)(_text));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(processBA,mostCurrent._main.getObject(),"ConnectOuterCallFromSecondary",_text);
 mostCurrent._activity.Finish();
 return "";
 }

@@ -115,17 +115,17 @@ return "";
 }
 public static String  _activity_create(boolean _firsttime) throws Exception{
 int _w = 0;
-_w = anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA);
+_w = anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA);
 mostCurrent._lblstep1.Initialize(mostCurrent.activityBA,"");
 mostCurrent._btnconnect.Initialize(mostCurrent.activityBA,"btnConnect");
 mostCurrent._btnsendfile.Initialize(mostCurrent.activityBA,"btnSendFile");
 mostCurrent._btnsendfile.setText(BA.ObjectToCharSequence("Send File"));
 mostCurrent._lblclientlog.Initialize(mostCurrent.activityBA,"");
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._lblstep1.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),(int) (_w-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._btnconnect.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60)),(int) (_w/(double)2-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._btnsendfile.getObject()),(int) (_w/(double)2+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (60)),(int) (_w/(double)2-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._lblclientlog.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (120)),(int) (_w-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (130))));
-_tmrrefresh.Initialize(processBA,"tmrRefresh",(long) (500));
+mostCurrent._activity.AddView(mostCurrent._lblstep1.getObject(),anywheresoftware.b4a.keywords.Common.DipToCurrent(10),anywheresoftware.b4a.keywords.Common.DipToCurrent(10),_w-anywheresoftware.b4a.keywords.Common.DipToCurrent(20),anywheresoftware.b4a.keywords.Common.DipToCurrent(40));
+mostCurrent._activity.AddView(mostCurrent._btnconnect.getObject(),anywheresoftware.b4a.keywords.Common.DipToCurrent(10),anywheresoftware.b4a.keywords.Common.DipToCurrent(60),(int) (_w/2.0-anywheresoftware.b4a.keywords.Common.DipToCurrent(15)),anywheresoftware.b4a.keywords.Common.DipToCurrent(50));
+mostCurrent._activity.AddView(mostCurrent._btnsendfile.getObject(),(int) (_w/2.0+anywheresoftware.b4a.keywords.Common.DipToCurrent(5)),anywheresoftware.b4a.keywords.Common.DipToCurrent(60),(int) (_w/2.0-anywheresoftware.b4a.keywords.Common.DipToCurrent(15)),anywheresoftware.b4a.keywords.Common.DipToCurrent(50));
+mostCurrent._activity.AddView(mostCurrent._lblclientlog.getObject(),anywheresoftware.b4a.keywords.Common.DipToCurrent(10),anywheresoftware.b4a.keywords.Common.DipToCurrent(120),_w-anywheresoftware.b4a.keywords.Common.DipToCurrent(20),anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent(130));
+_tmrrefresh.Initialize(processBA,"tmrRefresh",500);
 return "";
 }
 public static String  _activity_resume() throws Exception{
@@ -155,8 +155,8 @@ _refresh();
 return "";
 }
 public static String  _btnconnect_click() throws Exception{
-if ((mostCurrent._main._btnconnect_text).equals("Connect (Step 2)")) { 
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._qrscanneractivity.getObject()));
+if (mostCurrent._main._btnconnect_text.equals("Connect (Step 2)")) { 
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,mostCurrent._qrscanneractivity.getObject());
  }else {
 mostCurrent._main._btnconnect_click();
 _refresh();
