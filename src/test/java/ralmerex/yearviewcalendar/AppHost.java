@@ -181,7 +181,7 @@ public class AppHost {
 
     /** The cell of the grid at row position and column index. */
     public ViewGroup cell(int row, int col) {
-        ViewGroup rows = (ViewGroup) ((ViewGroup) main()._ulv.getObject()).getChildAt(0);
+        ViewGroup rows = (ViewGroup) main()._ulv.getObject().getChildAt(0);
         return (ViewGroup) ((ViewGroup) rows.getChildAt(row)).getChildAt(col);
     }
 
@@ -259,7 +259,7 @@ public class AppHost {
     public static Runnable input(String text) {
         return () -> {
             AlertDialog d = dialog();
-            ((TextView) find(d.getWindow().getDecorView(), android.widget.EditText.class)).setText(text);
+            find(d.getWindow().getDecorView(), android.widget.EditText.class).setText(text);
             d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         };
     }

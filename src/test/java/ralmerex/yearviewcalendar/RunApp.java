@@ -88,7 +88,7 @@ public class RunApp {
             watcher.start();
             host = AppHost.start();
             report();
-            for (org.robolectric.android.controller.ActivityController<?> c : host.stack) System.out.println(dump((Activity) c.get()));
+            for (org.robolectric.android.controller.ActivityController<?> c : host.stack) System.out.println(dump(c.get()));
             while (!quit) {
                 String c = commands.poll(50, TimeUnit.MILLISECONDS);
                 if (c == null) {
@@ -213,7 +213,7 @@ public class RunApp {
                 if (bg.getBackground() != null) sb.append("\n  background ").append(Integer.toHexString(AppHost.color(bg)));
                 return sb.toString();
             }
-            ViewGroup header = (ViewGroup) ((ViewGroup) ((main_2) a)._hsv.getPanel().getObject()).getChildAt(0);
+            ViewGroup header = (ViewGroup) ((main_2) a)._hsv.getPanel().getObject().getChildAt(0);
             sb.append("\n      ");
             for (int c = 1; c < 13; c++) sb.append(String.format("%4s", ((TextView) header.getChildAt(c)).getText()));
             sb.append("   (~ weekend row, * selected day, # coloured day, . no day)");
