@@ -8,7 +8,7 @@ import anywheresoftware.b4a.BALayout;
 public class HorizontalScrollViewWrapper extends ViewWrapper<HorizontalScrollView> {
     public PanelWrapper getPanel() {
         HorizontalScrollView hsv = getObject();
-        if (hsv.getChildCount() == 0) hsv.addView(new BALayout(hsv.getContext()), new FrameLayout.LayoutParams(-2, -1));
+        if (hsv.getChildCount() == 0) hsv.addView(new BALayout(hsv.getContext()), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT));
         return ConvertToWrapper(new PanelWrapper(), hsv.getChildAt(0));
     }
 }

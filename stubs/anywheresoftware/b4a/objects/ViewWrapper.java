@@ -53,7 +53,7 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 
     private ViewGroup.LayoutParams params() {
         ViewGroup.LayoutParams lp = getObject().getLayoutParams();
-        if (lp == null) getObject().setLayoutParams(lp = new BALayout.LayoutParams(0, 0, -2, -2));
+        if (lp == null) getObject().setLayoutParams(lp = new BALayout.LayoutParams(0, 0, BALayout.LayoutParams.WRAP_CONTENT, BALayout.LayoutParams.WRAP_CONTENT));
         return lp;
     }
 
