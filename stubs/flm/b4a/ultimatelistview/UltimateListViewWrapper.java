@@ -49,12 +49,12 @@ public class UltimateListViewWrapper extends ViewWrapper<ScrollView> {
     }
 
     public void AddItem(String layout, Object id) {
-        Object[] l = layouts.get(layout);
-        int[] widths = (int[]) l[3];
-        int rowHeight = (Integer) l[2], divider = (Integer) l[4], total = 0;
+        Object[] rowLayout = layouts.get(layout);
+        int[] widths = (int[]) rowLayout[3];
+        int rowHeight = (Integer) rowLayout[2], divider = (Integer) rowLayout[4], total = 0;
         for (int w : widths) total += w;
         BALayout row = new BALayout(ba.context);
-        row.setBackgroundColor((Integer) l[5]);
+        row.setBackgroundColor((Integer) rowLayout[5]);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(total, rowHeight);
         lp.bottomMargin = dividerHeight;
         rows.addView(row, lp);
@@ -71,23 +71,23 @@ public class UltimateListViewWrapper extends ViewWrapper<ScrollView> {
             left += widths[i];
             rowCells[i] = cell;
             final Byte index = (byte) i;
-            if ((Boolean) l[6]) {
+            if ((Boolean) rowLayout[6]) {
                 cell.getObject().setOnClickListener(v -> ba.raiseEvent(cell, prefix + "_CellClick", GetItemID(position), index, position, cell));
                 cell.getObject().setOnLongClickListener(v -> {
                     ba.raiseEvent(cell, prefix + "_CellLongClick", GetItemID(position), index, position, cell);
                     return true;
                 });
             }
-            ba.raiseEvent2(null, true, (String) l[0], false, layout, cell, index);
+            ba.raiseEvent2(null, true, (String) rowLayout[0], false, layout, cell, index);
         }
         fill(position);
     }
 
     private void fill(int position) {
-        Object[] l = layouts.get(itemLayouts.get(position));
+        Object[] rowLayout = layouts.get(itemLayouts.get(position));
         PanelWrapper[] rowCells = cells.get(position);
         for (int i = 0; i < rowCells.length; i++)
-            ba.raiseEvent2(null, true, (String) l[1], false, GetItemID(position), itemLayouts.get(position), rowCells[i], (byte) i, position);
+            ba.raiseEvent2(null, true, (String) rowLayout[1], false, GetItemID(position), itemLayouts.get(position), rowCells[i], (byte) i, position);
     }
 
     public void RefreshContent() {

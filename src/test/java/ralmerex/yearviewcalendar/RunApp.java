@@ -120,22 +120,22 @@ public class RunApp {
         }
 
         void run(String line) throws Exception {
-            String[] a = line.split(" ", 3);
+            String[] words = line.split(" ", 3);
             AlertDialog d = AppHost.dialog();
-            switch (a[0]) {
+            switch (words[0]) {
                 case "dump": System.out.println(dump(host.front())); break;
                 case "tap": first(host.front()).performClick(); break;
-                case "click": host.view(a[1]).performClick(); break;
-                case "long": host.view(a[1]).performLongClick(); break;
-                case "cell": host.cell(Integer.parseInt(a[1]), Integer.parseInt(a[2])).performClick(); break;
-                case "longcell": host.cell(Integer.parseInt(a[1]), Integer.parseInt(a[2])).performLongClick(); break;
-                case "type": ((EditText) host.view(a[1])).setText(a.length > 2 ? a[2] : ""); break;
-                case "spin": ((Spinner) host.view("SpinnerTables")).setSelection(Integer.parseInt(a[1])); break;
-                case "menu": menu(Integer.parseInt(a[1])); break;
-                case "press": d.getButton(a[1].equals("ok") ? DialogInterface.BUTTON_POSITIVE : a[1].equals("cancel") ? DialogInterface.BUTTON_NEGATIVE : DialogInterface.BUTTON_NEUTRAL).performClick(); break;
+                case "click": host.view(words[1]).performClick(); break;
+                case "long": host.view(words[1]).performLongClick(); break;
+                case "cell": host.cell(Integer.parseInt(words[1]), Integer.parseInt(words[2])).performClick(); break;
+                case "longcell": host.cell(Integer.parseInt(words[1]), Integer.parseInt(words[2])).performLongClick(); break;
+                case "type": ((EditText) host.view(words[1])).setText(words.length > 2 ? words[2] : ""); break;
+                case "spin": ((Spinner) host.view("SpinnerTables")).setSelection(Integer.parseInt(words[1])); break;
+                case "menu": menu(Integer.parseInt(words[1])); break;
+                case "press": d.getButton(words[1].equals("ok") ? DialogInterface.BUTTON_POSITIVE : words[1].equals("cancel") ? DialogInterface.BUTTON_NEGATIVE : DialogInterface.BUTTON_NEUTRAL).performClick(); break;
                 case "back": if (d != null) d.cancel(); else host.back(); break;
-                case "item": shadowOf(d).clickOnItem(Integer.parseInt(a[1])); break;
-                case "input": AppHost.input((a.length > 1 ? line.substring(6) : "").replace("\\n", "\n")).run(); break;
+                case "item": shadowOf(d).clickOnItem(Integer.parseInt(words[1])); break;
+                case "input": AppHost.input((words.length > 1 ? line.substring(6) : "").replace("\\n", "\n")).run(); break;
                 case "date": {
                     String[] ymd = line.substring(5).split(" ");
                     AppHost.find(d.getWindow().getDecorView(), DatePicker.class).updateDate(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2]));
@@ -144,7 +144,7 @@ public class RunApp {
                 }
                 case "wheel": {
                     View w = AppHost.find(d.getWindow().getDecorView(), colorwheeldialog.WheelView.class);
-                    float x = w.getWidth() * Float.parseFloat(a[1].replace("%", "")) / 100, y = w.getHeight() * Float.parseFloat(a[2].replace("%", "")) / 100;
+                    float x = w.getWidth() * Float.parseFloat(words[1].replace("%", "")) / 100, y = w.getHeight() * Float.parseFloat(words[2].replace("%", "")) / 100;
                     w.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, x, y, 0));
                     break;
                 }
@@ -154,7 +154,7 @@ public class RunApp {
                     break;
                 }
                 case "wait":
-                    for (long t = 0; t < Long.parseLong(a[1]); t += 50) {
+                    for (long t = 0; t < Long.parseLong(words[1]); t += 50) {
                         host.idle(50);
                         Thread.sleep(50);
                     }
