@@ -138,8 +138,7 @@ public class BA {
     /** The process BA of an activity class, or null before its first start. */
     public static BA of(Object component) {
         try {
-            Field f = ((Class<?>) component).getField("processBA");
-            return (BA) f.get(null);
+            return (BA) ((Class<?>) component).getField("processBA").get(null);
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }

@@ -100,10 +100,10 @@ public class Common {
     }
 
     public static List ArrayToList(Object[] array) {
-        List l = new List();
-        l.Initialize();
-        l.getObject().addAll(Arrays.asList(array));
-        return l;
+        List list = new List();
+        list.Initialize();
+        list.getObject().addAll(Arrays.asList(array));
+        return list;
     }
 
     public static String NumberFormat(double number, int minInt, int maxFrac) {
